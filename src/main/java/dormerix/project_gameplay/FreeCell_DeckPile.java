@@ -3,7 +3,7 @@ package dormerix.project_gameplay;
 import dormerix.core.RandSync;
 
 /**
- * Stock that only deals: the table piles take all 52 cards from it when they are built.
+ * Stock that only deals: a shuffled set of 52 that the table piles take when they are built.
  */
 class FreeCell_DeckPile extends CardPile
 {

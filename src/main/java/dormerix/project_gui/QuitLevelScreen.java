@@ -18,6 +18,11 @@ public class QuitLevelScreen extends UIScreen
 	
 	public QuitLevelScreen()
 	{
+		this("TID_SURE_QUIT");
+	}
+	
+	protected QuitLevelScreen(String question)
+	{
 		loadFromFile("/yesno_view.lrs");
 		findByID(ID_BUTTON_YES).SetChangeSizeOnSelect(1.2f);
 		findByID(ID_BUTTON_NO).SetChangeSizeOnSelect(1.2f);
@@ -26,7 +31,7 @@ public class QuitLevelScreen extends UIScreen
 		bDrawParent = true;
 		
 		((UIStaticText)findByID(ID_STATIC_TEXT)).setFontSize(35);
-		((UIStaticText)findByID(ID_STATIC_TEXT)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_SURE_QUIT"));
+		((UIStaticText)findByID(ID_STATIC_TEXT)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, question));
 		((UIStaticText)findByID(ID_STATIC_TEXT)).setAlignment( 3 );
 	}
 
@@ -46,6 +51,16 @@ public class QuitLevelScreen extends UIScreen
 		getParent().StartAnimationIn();
 	}
 	
+	/** Leaves the game; no parent, so nothing returns to the pause menu. */
+	protected void onYes()
+	{
+		setParent( null );
+		SetNextScreen( new LoadingMenuScreen(true) );
+		readyForClose = true;
+		StartTransitionOut();
+		StartAnimationOut();
+	}
+	
 	public boolean onTouchUpAction( int nID )
 	{
 		boolean onTouchDownAction = true;
@@ -53,12 +68,7 @@ public class QuitLevelScreen extends UIScreen
 		if( nID == ID_BUTTON_YES )
 		{
 			CGSoundSystem.Play(0, false);
-			// No parent, so nothing returns to the pause menu.
-			setParent( null );
-			SetNextScreen( new LoadingMenuScreen(true) );
-			readyForClose = true;
-			StartTransitionOut();
-			StartAnimationOut();
+			onYes();
 		}
 		else if( nID == ID_BUTTON_NO )
 		{

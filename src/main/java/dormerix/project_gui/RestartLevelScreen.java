@@ -1,77 +1,28 @@
 package dormerix.project_gui;
 
-import dormerix.core.ApplicationData;
-import dormerix.core_gui.UIScreen;
-import dormerix.core_gui.UIStaticText;
 import dormerix.gameplay.Game;
-import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
-import dormerix.project_gameplay.CGSoundSystem;
-import dormerix.system.Options;
 
 /**
  * Yes/no confirmation over the pause menu before dealing the current game anew.
  */
-public class RestartLevelScreen extends UIScreen
+public class RestartLevelScreen extends QuitLevelScreen
 {
-	protected static final int ID_STATIC_TEXT	= 60;
-	protected static final int ID_BUTTON_YES	= 61;
-	protected static final int ID_BUTTON_NO		= 63;
-	
 	public RestartLevelScreen()
 	{
-		loadFromFile("/yesno_view.lrs");
-		findByID(ID_BUTTON_YES).SetChangeSizeOnSelect(1.2f);
-		findByID(ID_BUTTON_NO).SetChangeSizeOnSelect(1.2f);
-		
-		m_nModalScreen = 1;
-		bDrawParent = true;
-		
-		((UIStaticText)findByID(ID_STATIC_TEXT)).setFontSize(35);
-		((UIStaticText)findByID(ID_STATIC_TEXT)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_SURE_RESTART"));
-		((UIStaticText)findByID(ID_STATIC_TEXT)).setAlignment( 3 );
+		super("TID_SURE_RESTART");
 	}
-
-    public void drawBackground()
-    {
-    	// semi-transparent black overlay
-    	Graphic2D.ClearScreen( 0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000 );
-    }
-
-	public void onBack()
+	
+	@Override
+	protected void onYes()
 	{
-		// Back to the pause menu, which opened this screen as its parent.
-		getParent().afterPause();
+		CGEngine.RestartLevel();
+		CGEngine.m_bGameActive = true;
+		Game.m_bPause = false;
+		// The pause menu is skipped: on closing, the HUD under it becomes current again.
+		setParent( getParent().getParent() );
 		SetNextScreen( null );
 		readyForClose = true;
 		StartAnimationOut();
-		getParent().StartAnimationIn();
 	}
-	
-	public boolean onTouchUpAction( int nID )
-	{
-		boolean onTouchDownAction = true;
-		
-		if( nID == ID_BUTTON_YES )
-		{
-			CGSoundSystem.Play(0, false);
-			CGEngine.RestartLevel();
-			CGEngine.m_bGameActive = true;
-			Game.m_bPause = false;
-			// The pause menu is skipped: on closing, the HUD under it becomes current again.
-			setParent( getParent().getParent() );
-			SetNextScreen( null );
-			readyForClose = true;
-			StartAnimationOut();
-		}
-		else if( nID == ID_BUTTON_NO )
-		{
-			CGSoundSystem.Play(0, false);
-			onBack();			
-		}
-		else
-			onTouchDownAction = false;
-		
-		return onTouchDownAction;
-	}	
 }

@@ -43,14 +43,20 @@ public class Russian_HelpScreen extends UIScreen
 	
 	public Russian_HelpScreen()
 	{
+		this("/help_russian_view.lrs", "TID_RUSSIAN", "TID_HELP_RUSSIAN_");
+	}
+	
+	/** Yukon's help pages the same way, with its own layout and texts. */
+	protected Russian_HelpScreen(String layout, String header, String page)
+	{
 		String str;
 		
-		loadFromFile("/help_russian_view.lrs");
+		loadFromFile(layout);
 		//init static texts
 		((UIStaticText) findByID(ID_STATIC_HEADER)).setFontSize(40); 
 		((UIStaticText) findByID(ID_STATIC_HEADER)).setAutoSize(true); 
 		((UIStaticText) findByID(ID_STATIC_HEADER)).setAlignment(3);
-		str = ApplicationData.lp.getTranslatedString(Options.languageID, "TID_RUSSIAN");
+		str = ApplicationData.lp.getTranslatedString(Options.languageID, header);
 		((UIStaticText) findByID(ID_STATIC_HEADER)).setText(str); 	
 		
 		//init static title texts
@@ -62,7 +68,7 @@ public class Russian_HelpScreen extends UIScreen
 			((UIStaticText) findByID(r)).setFontSize(30); 
 			((UIStaticText) findByID(r)).setAutoSize(true); 
 			((UIStaticText) findByID(r)).setAlignment(6);
-			str = ApplicationData.lp.getTranslatedString(Options.languageID, "TID_HELP_RUSSIAN_" + (i+1));
+			str = ApplicationData.lp.getTranslatedString(Options.languageID, page + (i+1));
 			((UIStaticText) findByID(r)).setText(str); 
 		}
 		

@@ -1,28 +1,19 @@
 package com.baltoro.solitaire11in1;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gui.MainMenuScreen;
-import dormerix.system.Platform;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the app under Robolectric, runs it to the main menu and saves the screen to
@@ -38,14 +29,11 @@ public class Play
 	@Test
 	public void play() throws Exception
 	{
-		Platform.STEP_DELTA_TIME_IN_MS = 16;
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		controller.windowFocusChanged(true);
-		for (int i = 0; i < 3000 && !(UIScreen.GetCurrentScreen() instanceof MainMenuScreen); i++)
-			frame();
+		AppDriver app = new AppDriver().start();
+		for (int i = 0; i < 3000 && !(app.screen() instanceof MainMenuScreen); i++)
+			frame(app);
 		for (int i = 0; i < 30; i++)
-			frame();
+			frame(app);
 		save(0);
 		String taps = System.getProperty("taps", "");
 		int n = 0;
@@ -56,31 +44,23 @@ public class Play
 			String[] xy = tap.split(",");
 			float x = Float.parseFloat(xy[0].trim());
 			float y = Float.parseFloat(xy[1].trim());
-			touch(controller.get(), MotionEvent.ACTION_DOWN, x, y);
-			frame();
-			touch(controller.get(), MotionEvent.ACTION_UP, x, y);
+			app.touch(MotionEvent.ACTION_DOWN, x, y);
+			frame(app);
+			app.touch(MotionEvent.ACTION_UP, x, y);
 			for (int i = 0; i < 60; i++)
-				frame();
+				frame(app);
 			save(++n);
 		}
 	}
 
-	private void frame()
+	private void frame(AppDriver app)
 	{
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-		UIScreen current = UIScreen.GetCurrentScreen();
+		app.frame();
+		UIScreen current = app.screen();
 		String name = current == null ? "none" : current.getClass().getSimpleName();
 		if (!name.equals(screen))
 			System.out.println("screen: " + name);
 		screen = name;
-	}
-
-	private static void touch(MainActivity activity, int action, float x, float y)
-	{
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		activity.dispatchTouchEvent(event);
-		event.recycle();
 	}
 
 	private void save(int n) throws Exception
