@@ -11,7 +11,8 @@ import dormerix.graphic2d.Graphic2D;
  * text, they also wrap to the box width. Alignment takes the J2ME anchor bits.
  */
 public class UIStaticText extends UIControl {
-	static final int HCENTER = 1, VCENTER = 2, LEFT = 4, RIGHT = 8, TOP = 16, BOTTOM = 32;
+	// J2ME anchors: HCENTER 1, VCENTER 2, LEFT 4, RIGHT 8, TOP 16, BOTTOM 32 (left and top by default)
+	static final int HCENTER = 1, VCENTER = 2, RIGHT = 8, BOTTOM = 32;
 
 	public int fontID;
 	public int textColor = 0xFFFFFFFF;

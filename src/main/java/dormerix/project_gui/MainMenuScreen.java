@@ -300,7 +300,7 @@ public class MainMenuScreen extends UIScreen {
 		}
 		if (objectID == ID_BUTTON_EXIT) {
 			CGSoundSystem.Play(0, false);
-			onBack();
+			Back();
 			return true;
 		}
 		return false;

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import dormerix.core.ApplicationData;
 import dormerix.core.MsgManager;
@@ -41,7 +43,12 @@ public class MainActivity extends Activity
 		ApplicationData.game = new MyGame();
 		CGSoundSystem.Init();
 		ApplicationData.startApp();
-		setContentView(ApplicationData.gameCanvas.view);
+		// The canvas is made once a process: an Activity started again in the same process (after
+		// an exit) takes its view over from the window of the finished one.
+		View view = ApplicationData.gameCanvas.view;
+		if (view.getParent() instanceof ViewGroup)
+			((ViewGroup) view.getParent()).removeView(view);
+		setContentView(view);
 		handler.post(frame);
 	}
 

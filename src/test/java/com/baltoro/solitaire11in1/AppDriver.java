@@ -37,7 +37,8 @@ public class AppDriver
 		UIScreen.SetNextScreen(null);
 		MainMenuScreen.currItem = 0;
 		Platform.STEP_DELTA_TIME_IN_MS = 16;
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		// A long track: a short one that loops keeps scheduling events and fills the heap.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		controller.windowFocusChanged(true);
 		return this;
