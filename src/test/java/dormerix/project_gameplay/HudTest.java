@@ -74,5 +74,7 @@ public class HudTest
 			assertEquals(13, Board.SolitaireSuitPile[s].size());
 		assertTrue(CGEngine.m_bGameOver);
 		assertEquals(1, CGEngine.m_nGameResult);
+		Rig.app.frames(70); // the win screen opens a second after the last card
+		assertTrue(Rig.app.screen() instanceof dormerix.project_gui.ScoreScreen);
 	}
 }
