@@ -9,7 +9,7 @@ import dormerix.graphic3d.CGCamera;
 
 /**
  * The frame the engine draws on: a canvas over a display-sized bitmap, and the view that shows
- * that bitmap.
+ * that bitmap (made on the application context: it outlives the first Activity).
  */
 public class AppCanvas extends Canvas
 {
@@ -32,7 +32,7 @@ public class AppCanvas extends Canvas
 		this.bitmap = bitmap;
 		CGCamera.m_nViewDX = bitmap.getWidth();
 		CGCamera.m_nViewDY = bitmap.getHeight();
-		view = new View(ApplicationData.m_AppActivity)
+		view = new View(ApplicationData.m_AppActivity.getApplicationContext())
 		{
 			@Override
 			protected void onDraw(Canvas canvas)
