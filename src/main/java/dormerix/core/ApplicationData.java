@@ -379,9 +379,8 @@ public class ApplicationData
 				boolean bServed = false;
 				if (UIScreen.GetCurrentScreen() != null)
 					bServed = UIScreen.GetCurrentScreen().keyEvent(kc);
-				// GetCurrentScreen() is used here without the null guard from two lines above, so
-				// a key command arriving with no current screen would throw.
-				if (!bServed && UIScreen.GetCurrentScreen().GetModalScreen() == 0)
+				// With no current screen there is no modal screen either, so the game gets the key.
+				if (!bServed && (UIScreen.GetCurrentScreen() == null || UIScreen.GetCurrentScreen().GetModalScreen() == 0))
 				{
 					if( game != null )
 						game.processKeyCommand(kc);
@@ -406,7 +405,7 @@ public class ApplicationData
 						bServed = UIScreen.GetCurrentScreen().keyTouchEvent(tc);
 				// Touches fall through to gameplay only in game mode and with no modal screen.
 				// Unlike keys, they are never passed to the game from the menu.
-				if (!bServed && generalGameMode == GAME_MODE_IN_GAME && UIScreen.GetCurrentScreen().GetModalScreen() == 0)
+				if (!bServed && generalGameMode == GAME_MODE_IN_GAME && (UIScreen.GetCurrentScreen() == null || UIScreen.GetCurrentScreen().GetModalScreen() == 0))
 					if( game != null)
 						game.processTouchCommand(tc);
 

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import dormerix.core_gui.UIScreen;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The HUD's hint, undo and autocomplete buttons (hud_view.lrs), tapped in a Klondike game. */
+/** The HUD's hint, undo and autocomplete buttons (hud_view.lrs), tapped in a Klondike game; input with no screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp")
@@ -76,5 +81,17 @@ public class HudTest
 		assertEquals(1, CGEngine.m_nGameResult);
 		Rig.app.frames(70); // the win screen opens a second after the last card
 		assertTrue(Rig.app.screen() instanceof dormerix.project_gui.ScoreScreen);
+	}
+
+	@Test
+	public void keysAndTouchesWithNoScreenLeftReachTheGame() throws Exception
+	{
+		Rig.open(0);
+		UIScreen.SetCurrentScreen(null); // as a screen closed with no next screen and no parent leaves it
+		Rig.app.activity().onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+		Rig.app.touch(MotionEvent.ACTION_DOWN, 760, 55);
+		Rig.app.touch(MotionEvent.ACTION_UP, 760, 55);
+		Rig.app.frame();
+		assertTrue(Board.canUndo); // the stock was turned
 	}
 }
