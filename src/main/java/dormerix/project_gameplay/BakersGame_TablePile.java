@@ -82,7 +82,7 @@ class BakersGame_TablePile extends CardPile {
 		tmpPile.addCard(top());
 		for (int i=0; i<Board.bakers_suit_piles; i++) if (Board.BakersSuitPile[i].canTake(tmpPile)) {
 			Board.SaveState();
-			Board.BakersSuitPile[i].addCard(popTop(), x, y + (size()-1)*ydist);
+			Board.BakersSuitPile[i].addCard(popTop(), x, y + size()*ydist);
 			CGSoundSystem.Play(3, false);//game sound
 			return true;
 		}
@@ -100,16 +100,17 @@ class BakersGame_TablePile extends CardPile {
 		if ((free>1)&&(free>size())) return true;
 		//Can retrieve at least 1 card into suit pile?
 		if (free>size()) free=size();
-		// Tries the top 1, 2, ... free cards as a run against every suit and table pile.
+		// Tries the top 1, 2, ... free cards as a run against every suit and table pile, as long as
+		// they fall by one rank in the same suit.
 		for (int j=1; j<=free; j++) {
-			tmpPile.addCard(peek(size()-j));
+			if ((j>1)&&((peek(size()-j).suit() != peek(size()-j+1).suit())||(peek(size()-j).rank() != peek(size()-j+1).rank()+1))) break;
+			tmpPile.addCardBottom(peek(size()-j));
 			for (int i=0; i<Board.bakers_suit_piles; i++) {
 				if (Board.BakersSuitPile[i].canTake(tmpPile)) return true;
 			}
 			for (int i=0; i<Board.bakers_table_piles; i++) {
 				if (Board.BakersTablePile[i].canTake(tmpPile)) return true;
 			}
-			tmpPile.popTop();
 		}
 		return false;
 	}

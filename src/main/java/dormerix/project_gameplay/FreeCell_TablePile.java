@@ -118,7 +118,7 @@ class FreeCell_TablePile extends CardPile
 				if (Board.FreeCellSuitPile[i].canTake(tmpPile))
 				{
 					Board.SaveState();
-					Board.FreeCellSuitPile[i].addCard(popTop(), x, y + (size() - 1) * ydist);
+					Board.FreeCellSuitPile[i].addCard(popTop(), x, y + size() * ydist);
 					CGSoundSystem.Play(3, false);
 					return true;
 				}
@@ -148,10 +148,13 @@ class FreeCell_TablePile extends CardPile
 			if (free > size())
 				free = size();
 			
-			// Tries runs of 1 to free cards from the top, each as a candidate move.
+			// Tries runs of 1 to free cards from the top, each as a candidate move, as long as
+			// they alternate colours and descend by one.
 			for (int j = 1; j <= free; j++)
 			{
-				tmpPile.addCard(peek(size() - j));
+				if (j > 1 && (peek(size() - j).color() == peek(size() - j + 1).color() || peek(size() - j).rank() != peek(size() - j + 1).rank() + 1))
+					break;
+				tmpPile.addCardBottom(peek(size() - j));
 				for (i = 0; i < Board.freecell_suit_piles; i++)
 				{
 					if (Board.FreeCellSuitPile[i].canTake(tmpPile))
@@ -162,7 +165,6 @@ class FreeCell_TablePile extends CardPile
 					if (Board.FreeCellTablePile[i].canTake(tmpPile))
 						return true;
 				}
-				tmpPile.popTop();
 			}
 			return false;
 		}

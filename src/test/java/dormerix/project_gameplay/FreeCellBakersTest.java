@@ -133,6 +133,28 @@ public class FreeCellBakersTest
 	}
 
 	@Test
+	public void hintsOnlyARunThatMovesAsOne()
+	{
+		for (int mode : new int[] {2, 9})
+		{
+			empty(mode);
+			for (int i = 0; i < 3; i++)
+				Rig.put(c[i], 3, 10); // one cell free: two cards move at once
+			Rig.put(t[1], mode == 2 ? 0 : 1, 5); // a 6 that takes the red 5
+			for (int i = 2; i < 8; i++)
+				Rig.put(t[i], 2, 9);
+			Rig.put(t[0], 1, 4, 0, 12); // red 5 under a king: no run
+			assertFalse(t[0].canMakeMove());
+			t[0].cardList.clear();
+			Rig.put(t[0], 1, 0, 0, 12); // an ace under a king
+			assertFalse(t[0].canMakeMove());
+			t[0].cardList.clear();
+			Rig.put(t[0], 1, 4, mode == 2 ? 0 : 1, 3); // red 5 and a 4 that follows it
+			assertTrue(t[0].canMakeMove());
+		}
+	}
+
+	@Test
 	public void endsWonOrLost()
 	{
 		empty(2);
