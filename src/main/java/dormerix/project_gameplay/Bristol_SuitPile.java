@@ -8,9 +8,8 @@ class Bristol_SuitPile extends CardPile {
 		if (isEmpty()) return aCardPile.bottom().isAce();
 		else {
 			Card topCard = top();
-			// Rank follows on whatever the suit, so any suit can continue a suit pile after the
-			// ace.
-			return (aCardPile.bottom().rank() == topCard.rank()+1);
+			// The next rank up, in the suit of the ace.
+			return ((aCardPile.bottom().suit() == topCard.suit())&&(aCardPile.bottom().rank() == topCard.rank()+1));
 		}
 	}
 			

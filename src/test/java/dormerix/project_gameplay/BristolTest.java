@@ -60,13 +60,14 @@ public class BristolTest
 	}
 
 	@Test
-	public void foundationTakesAnAceThenOneRankUpInAnySuit()
+	public void foundationTakesAnAceThenOneRankUpInSuit()
 	{
 		empty();
 		assertTrue(f[0].canTake(Rig.of(2, 0)));
 		assertFalse(f[0].canTake(Rig.of(2, 1)));
 		Rig.put(f[0], 2, 0);
-		assertTrue(f[0].canTake(Rig.of(1, 1)));
+		assertTrue(f[0].canTake(Rig.of(2, 1)));
+		assertFalse(f[0].canTake(Rig.of(1, 1)));
 		assertFalse(f[0].canTake(Rig.of(2, 2)));
 		assertFalse(f[0].canTake(Rig.of(2, 1, 2, 2)));
 	}
