@@ -16,6 +16,7 @@ import com.baltoro.solitaire11in1.R;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Static wrapper around a SoundPool for effects and one MediaPlayer for music; m_AppActivity must
@@ -29,6 +30,8 @@ public class CGSoundSystem
 	public static int musicID = 0;
 	private static SoundPool sp = null;
 	private static Hashtable<Integer,Integer> soundsCache = null;
+	/** Stream ids returned by play, so StopAll can stop what is playing. */
+	private static Vector<Integer> streams = new Vector<Integer>();
 	private static int nLoaded = 0;
 	private static MediaPlayer musicPlayer = null;
 
@@ -81,6 +84,7 @@ public class CGSoundSystem
 			{
 				AssetFileDescriptor afd = m_AppActivity.getAssets().openFd(szFileName);
 				id = sp.load(afd, 1);
+				afd.close();
 			}
 			soundsCache.put(new Integer(nEnum), new Integer(id));
 		}
@@ -94,7 +98,12 @@ public class CGSoundSystem
 	public static void Destroy()
 	{
 		System.out.println("Sound system deinitialization");
+		if (sp != null)
+			sp.release();
 		sp = null;
+		if (musicPlayer != null)
+			musicPlayer.release();
+		musicPlayer = null;
 	}
 	
 	public static void Play(int szName, boolean loop)
@@ -106,9 +115,9 @@ public class CGSoundSystem
 		    
 			if (soundID != null)
 			{
-				sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, 
+				streams.add(sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, 
 						loop ? -1 : 0, 
-						1f);
+						1f));
 			}
 		}
 	}
@@ -125,7 +134,7 @@ public class CGSoundSystem
 			
 			if (soundID != null)
 			{
-				sp.play(soundID, Options.SoundVolume, vol/100.0f, 1, loop ? -1 : 0, 1f);
+				streams.add(sp.play(soundID, Options.SoundVolume, vol/100.0f, 1, loop ? -1 : 0, 1f));
 			}
 		}
 	}
@@ -136,16 +145,17 @@ public class CGSoundSystem
 		
 		try
 		{
-			Enumeration<Integer> e = soundsCache.elements();
+			Enumeration<Integer> e = streams.elements();
 	            
 			Integer id;
 	            
-			// Passes each cached sample id to stop, which SoundPool expects to be a stream id.
+			// Stops each stream that play started; the list is emptied afterwards.
 			while (e.hasMoreElements())
 			{
 				id = e.nextElement();
 				sp.stop(id);
 			}
+			streams.clear();
 		}
 		catch (Exception e)
 		{

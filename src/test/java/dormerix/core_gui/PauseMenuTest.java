@@ -8,13 +8,20 @@ import dormerix.project_gameplay.Board;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gui.*;
 
+import android.media.SoundPool;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** The pause menu over a Klondike deal (the stock at 760,55 takes a tap: a card is turned, undo opens). */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +128,37 @@ public class PauseMenuTest extends ScreenTest
 		assertTrue(s() instanceof LevelPauseScreen);
 		assertTrue(Game.m_bPause);
 		assertEquals(t, Board.timerTotal, 0);
+	}
+
+	/** Gives each played sound a stream id of its own and records the ids that are stopped. */
+	@Implements(SoundPool.class)
+	public static class Streams extends ShadowSoundPool
+	{
+		static List<Integer> started = new ArrayList<>(), stopped = new ArrayList<>();
+
+		@Implementation
+		protected int _play(int soundID, float left, float right, int priority, int loop, float rate)
+		{
+			started.add(100 + started.size());
+			return started.get(started.size() - 1);
+		}
+
+		@Implementation
+		protected void stop(int streamID)
+		{
+			stopped.add(streamID);
+		}
+	}
+
+	@Test
+	@Config(shadows = Streams.class)
+	public void appPausedStopsThePlayingSounds() throws Exception
+	{
+		play(0);
+		Streams.started.clear();
+		app.tap(760, 55);
+		assertFalse(Streams.started.isEmpty());
+		app.controller.pause();
+		assertTrue(Streams.stopped.containsAll(Streams.started));
 	}
 }
