@@ -65,7 +65,7 @@ class Bristol_TablePile extends CardPile {
 		tmpPile.addCard(top());
 		for (int i=0; i<Board.bristol_suit_piles; i++) if (Board.BristolSuitPile[i].canTake(tmpPile)) {
 			Board.SaveState();
-			Board.BristolSuitPile[i].addCard(popTop(), x, y + (size()-1)*ydist);
+			Board.BristolSuitPile[i].addCard(popTop(), x, y + size()*ydist);
 			CGSoundSystem.Play(3, false);//game sound
 			return true;
 		}

@@ -199,7 +199,7 @@ class Russian_TablePile extends CardPile
 		{
 		    Board.SaveState ();
 		    
-		    Board.RussianSuitPile[i].addCard (popTop (), x, y + (size () - 1) * ydist);
+		    Board.RussianSuitPile[i].addCard (popTop (), x, y + size () * ydist - (faceDownCount () * ydist / 2));
 		    CGSoundSystem.Play (3, false);
 			CGLevelStats.m_nScore += 10;
 		    

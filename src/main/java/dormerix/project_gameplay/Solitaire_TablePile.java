@@ -155,8 +155,8 @@ class Solitaire_TablePile extends CardPile {
                 if (Board.SolitaireSuitPile[i].canTake(tmpPile)) {
                     Board.SaveState();
                     // The animation starts from the top card's position, computed after popTop, so
-                    // size() - 1 now indexes the removed card's slot.
-                    Board.SolitaireSuitPile[i].addCard(popTop(), x, y + (size() - 1) * ydist);
+                    // size() now indexes the removed card's slot; face-down cards take half the spacing.
+                    Board.SolitaireSuitPile[i].addCard(popTop(), x, y + size() * ydist - faceDownCount() * ydist / 2);
                     CGSoundSystem.Play(3, false);
                     CGLevelStats.m_nScore += 10;
                     x_b = true;

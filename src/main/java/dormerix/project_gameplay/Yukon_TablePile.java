@@ -157,8 +157,8 @@ class Yukon_TablePile extends CardPile {
                 if (Board.YukonSuitPile[i].canTake(tmpPile)) {
                     Board.SaveState();
                     // The start position uses size() after popTop, which is the removed card's
-                    // slot index.
-                    Board.YukonSuitPile[i].addCard(popTop(), x, y + (size() - 1) * ydist);
+                    // slot index; face-down cards below it take half the spacing.
+                    Board.YukonSuitPile[i].addCard(popTop(), x, y + size() * ydist - faceDownCount() * ydist / 2);
                     CGSoundSystem.Play(3, false);
                     CGLevelStats.m_nScore += 10;
                     x_b = true;

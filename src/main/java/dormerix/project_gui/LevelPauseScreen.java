@@ -90,7 +90,6 @@ public class LevelPauseScreen extends UIScreen {
 		
 		case ID_BUTTON_RESTART: {
 			CGSoundSystem.Play(0, false);
-			CGSoundSystem.Play(0, false);		
 			UIScreen.SetNextScreen(new RestartLevelScreen());
 			GetNextScreen().setParent(this);
 			readyForClose = true;
