@@ -156,6 +156,7 @@ public class PauseMenuTest extends ScreenTest
 	{
 		play(0);
 		Streams.started.clear();
+		Streams.stopped.clear();
 		app.tap(760, 55);
 		assertFalse(Streams.started.isEmpty());
 		app.controller.pause();
