@@ -35,7 +35,7 @@ class CardPile
 		hintY = yl;
 		prevY = yl;
 		for (int i = 0; i < 52; i++)
-			angle[i] = ((float) (RandSync.nextInt(11) - 5)) / 150.0f;
+			angle[i] = (RandSync.nextInt(11) - 5) / 150.0f;
 		animTime = 0.0f;
 	}	  
 	  

@@ -51,16 +51,14 @@ class Golf_TablePile extends CardPile
 	
 	public boolean canMakeMove()
 	{
+		if (!isEmpty())
 		{
-			if (!isEmpty())
-			{
-				CardPile tmpPile = new CardPile(0, 0);
-				tmpPile.addCard(top());
-				hintY = y + (size() - 1) * ydist;
-				return Board.GolfDiscardPile.canTake(tmpPile);
-			}
-			else
-				return false;
+			CardPile tmpPile = new CardPile(0, 0);
+			tmpPile.addCard(top());
+			hintY = y + (size() - 1) * ydist;
+			return Board.GolfDiscardPile.canTake(tmpPile);
 		}
+		else
+			return false;
 	}
 }

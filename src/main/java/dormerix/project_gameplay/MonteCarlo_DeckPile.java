@@ -34,8 +34,7 @@ class MonteCarlo_DeckPile extends CardPile
 	// Draws a random remaining card each time, so every order of the deck can come out.
 	while (!pileOne.isEmpty ())
 	{
-	    int val = RandSync.nextInt (pileOne.size ());
-	    addCard (pileOne.pop (val));
+	    addCard (pileOne.pop (RandSync.nextInt (pileOne.size ())));
 	}
     }
     

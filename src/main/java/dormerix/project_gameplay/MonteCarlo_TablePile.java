@@ -101,7 +101,7 @@ class MonteCarlo_TablePile extends CardPile
 	if (!cardList.isEmpty ())
 	{
 	    // Blends from prevX,prevY to x,y as animTime moves between 150 and 0.
-	    top ().Render (x * (1 - ((float) animTime / 150.0f)) + prevX * ((float) animTime / 150.0f), y * (1 - ((float) animTime / 150.0f)) + prevY * ((float) animTime / 150.0f), angle[0]);
+	    top ().Render (x * (1 - (animTime / 150.0f)) + prevX * (animTime / 150.0f), y * (1 - (animTime / 150.0f)) + prevY * (animTime / 150.0f), angle[0]);
 	}
     }
     
@@ -110,8 +110,6 @@ class MonteCarlo_TablePile extends CardPile
     // check for any possible move
     public boolean canMakeMove ()
     {
-	boolean result = false;
-	
 	if (!isEmpty ())
 	{
 	    
@@ -127,6 +125,6 @@ class MonteCarlo_TablePile extends CardPile
 	    }
 	}
 	
-	return result;
+	return false;
     }
 }

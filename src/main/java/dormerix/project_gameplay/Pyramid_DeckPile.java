@@ -32,8 +32,7 @@ class Pyramid_DeckPile extends CardPile
 	
 	while (!pileOne.isEmpty ())
 	{
-	    int val = RandSync.nextInt (pileOne.size ());
-	    addCard (pileOne.pop (val));
+	    addCard (pileOne.pop (RandSync.nextInt (pileOne.size ())));
 	}
     }
     

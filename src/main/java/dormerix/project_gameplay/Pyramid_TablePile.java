@@ -8,10 +8,10 @@ class Pyramid_TablePile extends CardPile
 {
     /**
      * Indices of the table piles lying on top of this one; -1 means nothing covers it from that
-     * side. The underscored copies keep the starting values so covers can come back.
+     * side. startCov1 and startCov2 keep the starting values so covers can come back.
      */
     int cov1, cov2;   // cover card cells
-    int _cov1, _cov2; // auxillary cover card cells
+    int startCov1, startCov2; // cover card cells at the deal
     
     
     // constructor
@@ -20,9 +20,9 @@ class Pyramid_TablePile extends CardPile
 	super (x, y);
 	
 	cov1 = cover1;
-	_cov1 = cover1;
+	startCov1 = cover1;
 	cov2 = cover2;
-	_cov2 = cover2;
+	startCov2 = cover2;
 	
 	addCard (Board.PyramidDeckPile.popTop ());
 	top ().flip (150.0f + x);
@@ -121,9 +121,9 @@ class Pyramid_TablePile extends CardPile
 	    cov1 = -1;
 	}
 	else
-	    if ((_cov1 != -1) && !Board.PyramidTablePile[_cov1].isEmpty ())
+	    if ((startCov1 != -1) && !Board.PyramidTablePile[startCov1].isEmpty ())
 	    {
-		cov1 = _cov1;
+		cov1 = startCov1;
 	    }
 	
 	if ((cov2 != -1) && Board.PyramidTablePile[cov2].isEmpty ())
@@ -131,9 +131,9 @@ class Pyramid_TablePile extends CardPile
 	    cov2 = -1;
 	}
 	else
-	    if ((_cov2 != -1) && !Board.PyramidTablePile[_cov2].isEmpty ())
+	    if ((startCov2 != -1) && !Board.PyramidTablePile[startCov2].isEmpty ())
 	    {
-		cov2 = _cov2;
+		cov2 = startCov2;
 	    }
     }
     

@@ -85,7 +85,7 @@ class Russian_SuitPile extends CardPile
 	    else
 		Board.RenderEmpty (x, y);
 	    
-	    top ().Render (x * (1 - ((float) animTime / 150.0f)) + prevX * ((float) animTime / 150.0f), y * (1 - ((float) animTime / 150.0f)) + prevY * ((float) animTime / 150.0f), 0.0f);
+	    top ().Render (x * (1 - (animTime / 150.0f)) + prevX * (animTime / 150.0f), y * (1 - (animTime / 150.0f)) + prevY * (animTime / 150.0f), 0.0f);
 	}
     }
 }

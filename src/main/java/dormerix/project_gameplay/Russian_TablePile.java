@@ -185,8 +185,6 @@ class Russian_TablePile extends CardPile
     // do move 
     public boolean makeMove ()
     {
-	boolean result = false;
-	
 	if (!isEmpty ())
 	{
 	    CardPile tmpPile = new CardPile (0, 0);
@@ -210,7 +208,7 @@ class Russian_TablePile extends CardPile
 	    
 	}
 	
-	return result;
+	return false;
     }
     
     

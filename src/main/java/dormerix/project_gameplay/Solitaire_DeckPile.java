@@ -7,24 +7,24 @@ import dormerix.core.RandSync;
  * empty recycles the discard pile back.
  */
 class Solitaire_DeckPile extends CardPile {
-    Solitaire_DeckPile(int _x, int _y) {
-        super(_x, _y);
+    Solitaire_DeckPile(int x, int y) {
+        super(x, y);
         LoadRandom();
     }
 
     void LoadRandom() {
-        CardPile apileOne = new CardPile(0, 0);
+        CardPile pileOne = new CardPile(0, 0);
         // Create a deck of 52 cards.
         for (int i = 0; i < 4; i++) {
             for (int j = 0; j <= 12; j++) {
-                apileOne.addCard(new Card(i, j));
+                pileOne.addCard(new Card(i, j));
             }
         }
         // Fisher-Yates Shuffle
-        while (!apileOne.isEmpty()) {
+        while (!pileOne.isEmpty()) {
             // Drawing a uniformly random card from the remaining pile each step gives an unbiased
             // order; RandSync supplies the index, so the deal depends on its state.
-            addCard(apileOne.pop(RandSync.nextInt(apileOne.size())));
+            addCard(pileOne.pop(RandSync.nextInt(pileOne.size())));
         }
     }
 

@@ -4,8 +4,8 @@ package dormerix.project_gameplay;
  * Waste pile; any card landing here is turned face up, so its cards are always face up.
  */
 class Solitaire_DiscardPile extends CardPile {
-    Solitaire_DiscardPile(int _x, int _y) {
-        super(_x, _y);
+    Solitaire_DiscardPile(int x, int y) {
+        super(x, y);
     }
 
     public void addCard(Card aCard) {

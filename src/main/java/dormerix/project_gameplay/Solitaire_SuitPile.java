@@ -5,8 +5,8 @@ package dormerix.project_gameplay;
  * Yukon_SuitPile because HandPile.Score tells the games apart by class.
  */
 class Solitaire_SuitPile extends CardPile {
-	Solitaire_SuitPile(int _x, int _y) {
-		super(_x, _y);
+	Solitaire_SuitPile(int x, int y) {
+		super(x, y);
 	}
 
 	public boolean canTake(CardPile aCardPile) {

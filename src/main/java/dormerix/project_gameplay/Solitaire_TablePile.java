@@ -7,8 +7,8 @@ package dormerix.project_gameplay;
 class Solitaire_TablePile extends CardPile {
     static final int ydist = 26;
 
-    Solitaire_TablePile(int _x, int _y, int c) {
-        super(_x, _y);
+    Solitaire_TablePile(int x, int y, int c) {
+        super(x, y);
 
         for (int i = 0; i < c; i++) {
             // Deals from the stock, so the stock pile must be built before any table pile.
@@ -17,24 +17,24 @@ class Solitaire_TablePile extends CardPile {
 
         // The flip delay grows with x so the columns turn their top cards one after another from
         // left to right.
-        top().flip((float) (150 + _x));
+        top().flip(150 + x);
     }
 
     public boolean canTake(CardPile aCardPile) {
-        boolean x_b = false;
+        boolean result = false;
 
         if (isEmpty()) {
             // An empty column accepts only a run whose bottom card is a King.
-            x_b = aCardPile.bottom().isKing();
+            result = aCardPile.bottom().isKing();
         } else {
             Card topCard = top();
 
             if (topCard.faceUp() && (aCardPile.bottom().color() != topCard.color()))
                 if (aCardPile.bottom().rank() == (topCard.rank() - 1))
-                    x_b = true;
+                    result = true;
         }
 
-        return x_b;
+        return result;
     }
 
     public boolean includes(int tx, int ty) {
@@ -116,22 +116,22 @@ class Solitaire_TablePile extends CardPile {
      * True when the column is empty or entirely face up in alternating colours descending by one.
      */
     public boolean checkSorted() {
-        boolean x_b = true;
+        boolean result = true;
 
         if (!isEmpty()) {
             if (faceDownCount() > 0) {
-                x_b = false;
+                result = false;
             } else if (size() > 1) {
                 for (int i = 0; i < size() - 1; i++) {
                     if (peek(i + 1).color() == peek(i).color() || peek(i + 1).rank() != (peek(i).rank() - 1)) {
-                        x_b = false;
+                        result = false;
                         break;
                     }
                 }
             }
         }
 
-        return x_b;
+        return result;
     }
 
     public int faceDownCount() {
@@ -145,7 +145,7 @@ class Solitaire_TablePile extends CardPile {
     }
 
     public boolean makeMove() {
-        boolean x_b = false;
+        boolean result = false;
 
         if (!isEmpty()) {
             CardPile tmpPile = new CardPile(0, 0);
@@ -159,19 +159,17 @@ class Solitaire_TablePile extends CardPile {
                     Board.SolitaireSuitPile[i].addCard(popTop(), x, y + size() * ydist - faceDownCount() * ydist / 2);
                     CGSoundSystem.Play(3, false);
                     CGLevelStats.m_nScore += 10;
-                    x_b = true;
+                    result = true;
                     break;
                 }
             }
         }
 
-        return x_b;
+        return result;
     }
 
     @Override
     public boolean canMakeMove() {
-        boolean x_b = false;
-
         if (!isEmpty()) {
             hintY = this.y + (size() - 1) * ydist - faceDownCount() * ydist / 2;
             hintCropped = false;
@@ -205,6 +203,6 @@ class Solitaire_TablePile extends CardPile {
                 }
             }
         }
-        return x_b;
+        return false;
     }
 }

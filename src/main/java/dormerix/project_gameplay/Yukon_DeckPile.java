@@ -4,8 +4,8 @@ package dormerix.project_gameplay;
  * Stock that only deals: the columns take all 52 cards from it when they are built.
  */
 class Yukon_DeckPile extends FreeCell_DeckPile {
-	Yukon_DeckPile(int _x, int _y) {
-		super(_x, _y);
+	Yukon_DeckPile(int x, int y) {
+		super(x, y);
 	}
 
 	@Override

@@ -4,29 +4,29 @@ package dormerix.project_gameplay;
  * Foundation pile built up from Ace in one suit; it accepts only single cards.
  */
 class Yukon_SuitPile extends CardPile {
-    Yukon_SuitPile(int _x, int _y) {
-        super(_x, _y);
+    Yukon_SuitPile(int x, int y) {
+        super(x, y);
     }
 
     public boolean canTake(CardPile aCardPile) {
-        boolean x_b = false;
+        boolean result = false;
 
         if (aCardPile.size() == 1) {
             if (this.isEmpty()) {
-                x_b = aCardPile.bottom().isAce();
+                result = aCardPile.bottom().isAce();
             } else {
                 Card topCard = top();
 
                 if (aCardPile.bottom().suit() == topCard.suit()) {
                     // The next card must be the same suit and exactly one rank higher.
                     if (aCardPile.bottom().rank() == (topCard.rank() + 1)) {
-                        x_b = true;
+                        result = true;
                     }
                 }
             }
         }
 
-        return x_b;
+        return result;
     }
 
     @Override
@@ -41,8 +41,6 @@ class Yukon_SuitPile extends CardPile {
 
     @Override
     public boolean canMakeMove() {
-        boolean x_b = false;
-
         if (!isEmpty()) {
             CardPile topCard = new CardPile(0, 0);
             topCard.addCard(top());
@@ -53,7 +51,7 @@ class Yukon_SuitPile extends CardPile {
                 }
             }
         }
-        return x_b;
+        return false;
     }
 
     @Override

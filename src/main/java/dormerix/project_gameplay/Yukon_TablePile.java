@@ -6,8 +6,8 @@ package dormerix.project_gameplay;
 class Yukon_TablePile extends CardPile {
     static final int ydist = 20;
 
-    Yukon_TablePile(int _x, int _y, int c) {
-        super(_x, _y);
+    Yukon_TablePile(int x, int y, int c) {
+        super(x, y);
 
         int i;
         for (i = 0; i < c; i++) {
@@ -19,26 +19,26 @@ class Yukon_TablePile extends CardPile {
         // columns are fully turned.
         for (i = 1; i < 6; i++) {
             if (i <= size()) {
-                peek(size() - i).flip((float) (300 + 50 * i));
+                peek(size() - i).flip(300 + 50 * i);
             }
         }
     }
 
     public boolean canTake(CardPile aCardPile) {
-        boolean x_b = false;
+        boolean result = false;
 
         if (isEmpty()) {
             // An empty column accepts only a run whose bottom card is a King.
-            x_b = aCardPile.bottom().isKing();
+            result = aCardPile.bottom().isKing();
         } else {
             Card topCard = top();
 
             if (topCard.faceUp() && (aCardPile.bottom().color() != topCard.color()))
                 if (aCardPile.bottom().rank() == (topCard.rank() - 1))
-                    x_b = true;
+                    result = true;
         }
 
-        return x_b;
+        return result;
     }
 
     public boolean includes(int tx, int ty) {
@@ -117,15 +117,15 @@ class Yukon_TablePile extends CardPile {
     }
 
     public boolean checkSorted() {
-        boolean x_b = true;
+        boolean result = true;
 
         if (!isEmpty()) {
             if (faceDownCount() > 0) {
-                x_b = false;
+                result = false;
             } else if (size() > 1) {
                 for (int i = 0; i < size() - 1; i++) {
                     if (peek(i + 1).color() == peek(i).color() || peek(i + 1).rank() != (peek(i).rank() - 1)) {
-                        x_b = false;
+                        result = false;
 
                         break;
                     }
@@ -133,7 +133,7 @@ class Yukon_TablePile extends CardPile {
             }
         }
 
-        return x_b;
+        return result;
     }
 
     public int faceDownCount() {
@@ -147,7 +147,7 @@ class Yukon_TablePile extends CardPile {
     }
 
     public boolean makeMove() {
-        boolean x_b = false;
+        boolean result = false;
 
         if (!isEmpty()) {
             CardPile tmpPile = new CardPile(0, 0);
@@ -161,19 +161,17 @@ class Yukon_TablePile extends CardPile {
                     Board.YukonSuitPile[i].addCard(popTop(), x, y + size() * ydist - faceDownCount() * ydist / 2);
                     CGSoundSystem.Play(3, false);
                     CGLevelStats.m_nScore += 10;
-                    x_b = true;
+                    result = true;
                     break;
                 }
             }
         }
 
-        return x_b;
+        return result;
     }
 
     @Override
     public boolean canMakeMove() {
-        boolean x_b = false;
-
         if (!isEmpty()) {
             hintY = this.y + (size() - 1) * ydist - faceDownCount() * ydist / 2;
             hintCropped = false;
@@ -207,6 +205,6 @@ class Yukon_TablePile extends CardPile {
                 }
             }
         }
-        return x_b;
+        return false;
     }
 }
