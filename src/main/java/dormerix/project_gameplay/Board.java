@@ -265,24 +265,24 @@ public class Board {
 	 */
 	public static void UpdateAll(int nDeltaTimeInMs) {
 		if (!CGEngine.m_bGameOver) {
-			timerTotal += nDeltaTimeInMs / (float)1000;
+			timerTotal += nDeltaTimeInMs / 1000.0f;
 			switch (CGEngine.m_nCurrentMode) {
-			case 0:
+			case CGEngine.eModeSolitaire:
 				UpdateSolitaire(nDeltaTimeInMs);
 				break;
-			case 2:
+			case CGEngine.eModeFreeCell:
 				UpdateFreeCell(nDeltaTimeInMs);
 				break;
-			case 6:
+			case CGEngine.eModeYukon:
 				UpdateYukon(nDeltaTimeInMs);
 				break;
-			case 7:
+			case CGEngine.eModeRussian:
 				UpdateRussian(nDeltaTimeInMs);
 				break;
-			case 8:
+			case CGEngine.eModeBristol:
 				UpdateBristol(nDeltaTimeInMs);
 				break;
-			case 9:
+			case CGEngine.eModeBakersGame:
 				UpdateBakers(nDeltaTimeInMs);
 				break;
 			}
@@ -380,7 +380,7 @@ public class Board {
 	static void AfterPutDown() {
 		canAutocomplete = false;
 		switch (CGEngine.m_nCurrentMode) {
-		case 0:
+		case CGEngine.eModeSolitaire:
 			for (int i = 0; i < solitaire_table_piles; i++) {
 				SolitaireTablePile[i].checkFlip();
 			}
@@ -398,7 +398,7 @@ public class Board {
 				}
 			}
 			break;
-		case 2:
+		case CGEngine.eModeFreeCell:
 			// Hard-coded indices 0 to 3 depend on freecell_cell_piles being 4; the same applies to
 			// the Bakers cells and the three Bristol discard piles below.
 			if (FreeCellCellPile[0].isEmpty() && FreeCellCellPile[1].isEmpty()
@@ -414,12 +414,12 @@ public class Board {
 				}
 			}
 			break;
-		case 3:
+		case CGEngine.eModePyramid:
 			for (int i = 0; i < pyramid_table_piles; i++) {
 				PyramidTablePile[i].checkCovers();
 			}
 			break;
-		case 6:
+		case CGEngine.eModeYukon:
 			for (int i = 0; i < yukon_table_piles; i++) {
 				YukonTablePile[i].checkFlip();
 			}
@@ -434,7 +434,7 @@ public class Board {
 				}
 			}
 			break;
-		case 7:
+		case CGEngine.eModeRussian:
 			for (int i = 0; i < russian_table_piles; i++) {
 				RussianTablePile[i].checkFlip();
 			}
@@ -449,7 +449,7 @@ public class Board {
 				}
 			}
 			break;
-		case 8:
+		case CGEngine.eModeBristol:
 			if (BristolDeckPile.isEmpty() && BristolDiscardPile[0].isEmpty()
 					&& BristolDiscardPile[1].isEmpty()
 					&& BristolDiscardPile[2].isEmpty()) {
@@ -464,7 +464,7 @@ public class Board {
 			}
 
 			break;
-		case 9:
+		case CGEngine.eModeBakersGame:
 			if (BakersCellPile[0].isEmpty() && BakersCellPile[1].isEmpty()
 					&& BakersCellPile[2].isEmpty()
 					&& BakersCellPile[3].isEmpty()) {
@@ -573,7 +573,7 @@ public class Board {
 		leftMargin = 4;
 		distTable = 16;
 		
-		HandPile.ydist = 26;
+		HandPile.ydist = Solitaire_TablePile.ydist;
 
 		allPiles = new CardPile[no_card_piles];
 		SolitaireSuitPile = new Solitaire_SuitPile[solitaire_suit_piles];
@@ -612,7 +612,7 @@ public class Board {
 		leftMargin = 4;
 		distTable = 16;
 		
-		HandPile.ydist = 20;
+		HandPile.ydist = Yukon_TablePile.ydist;
 
 		allPiles = new CardPile[no_card_piles];
 		YukonSuitPile = new Yukon_SuitPile[yukon_suit_piles];
@@ -646,7 +646,7 @@ public class Board {
 		leftMargin = 4;
 		distTable = 16;
 		
-		HandPile.ydist = 20;
+		HandPile.ydist = Russian_TablePile.ydist;
 
 		allPiles = new CardPile[no_card_piles];
 		RussianSuitPile = new Russian_SuitPile[russian_suit_piles];
@@ -685,7 +685,7 @@ public class Board {
 		leftMargin = 4;
 		distTable = 16;
 		
-		HandPile.ydist = 18;
+		HandPile.ydist = Bristol_TablePile.ydist;
 
 		allPiles = new CardPile[no_card_piles];
 		BristolSuitPile = new Bristol_SuitPile[bristol_suit_piles];
@@ -775,7 +775,7 @@ public class Board {
 		leftMargin = 67;
 		distTable = 10;
 		
-		HandPile.ydist = 22;
+		HandPile.ydist = FreeCell_TablePile.ydist;
 
 		allPiles = new CardPile[no_card_piles];
 		FreeCellCellPile = new FreeCell_CellPile[freecell_cell_piles];
@@ -813,7 +813,7 @@ public class Board {
 		leftMargin = 67;
 		distTable = 10;
 		
-		HandPile.ydist = 22;
+		HandPile.ydist = BakersGame_TablePile.ydist;
 
 		allPiles = new CardPile[no_card_piles];
 		BakersCellPile = new BakersGame_CellPile[bakers_cell_piles];
@@ -986,37 +986,37 @@ public class Board {
 	 */
 	public static void Reset() {
 		switch (CGEngine.m_nCurrentMode) {
-		case 0:
+		case CGEngine.eModeSolitaire:
 			ResetSolitaire();
 			break;
-		case 1:
+		case CGEngine.eModeGolf:
 			ResetGolf();
 			break;
-		case 2:
+		case CGEngine.eModeFreeCell:
 			ResetFreeCell();
 			break;
-		case 3:
+		case CGEngine.eModePyramid:
 			ResetPyramid();
 			break;
-		case 4:
+		case CGEngine.eModeBlackHole:
 			ResetBlackHole();
 			break;
-		case 5:
+		case CGEngine.eModeMonteCarlo:
 			ResetMonteCarlo();
 			break;
-		case 6:
+		case CGEngine.eModeYukon:
 			ResetYukon();
 			break;
-		case 7:
+		case CGEngine.eModeRussian:
 			ResetRussian();
 			break;
-		case 8:
+		case CGEngine.eModeBristol:
 			ResetBristol();
 			break;
-		case 9:
+		case CGEngine.eModeBakersGame:
 			ResetBakers();
 			break;
-		case 10:
+		case CGEngine.eModeAcesUp:
 			ResetAcesUp();
 			break;
 		default:
@@ -1046,7 +1046,7 @@ public class Board {
 	public static int gameEnded() {
 		if (handPile.isEmpty()) {
 			switch (CGEngine.m_nCurrentMode) {
-			case 0:
+			case CGEngine.eModeSolitaire:
 				// Win test: every table pile must be empty and the deck must have no move left.
 				// The first non-empty pile breaks out early; the deck check only runs at the last
 				// index.
@@ -1070,7 +1070,7 @@ public class Board {
 				}
 				break;
 
-			case 1:
+			case CGEngine.eModeGolf:
 				for (int i = 0; i < golf_table_piles; i++) {
 					if (GolfTablePile[i].isEmpty()) {
 						if (i == golf_table_piles - 1) {
@@ -1087,7 +1087,7 @@ public class Board {
 				}
 				
 				break;
-			case 2:
+			case CGEngine.eModeFreeCell:
 				for (int i = 0; i < freecell_table_piles; i++) {
 					if (FreeCellTablePile[i].isEmpty()) {
 						if (i == freecell_table_piles - 1) {
@@ -1104,7 +1104,7 @@ public class Board {
 				}
 				
 				break;
-			case 3:
+			case CGEngine.eModePyramid:
 				for (int i = 0; i < pyramid_table_piles; i++) {
 					if (PyramidTablePile[i].isEmpty()) {
 						if (i == pyramid_table_piles - 1) {
@@ -1123,7 +1123,7 @@ public class Board {
 				}
 				
 				break;
-			case 4:
+			case CGEngine.eModeBlackHole:
 				for (int i = 0; i < blackhole_table_piles; i++) {
 					if (BlackHoleTablePile[i].isEmpty()) {
 						if (i == blackhole_table_piles - 1) {
@@ -1140,7 +1140,7 @@ public class Board {
 				}
 				
 				break;
-			case 5:
+			case CGEngine.eModeMonteCarlo:
 				// Monte Carlo always has 20 table piles, so 19 is the last index; this must stay
 				// in step with the 20 used in ResetMonteCarlo.
 				for (int i = 0; i < 20; i++) {
@@ -1159,7 +1159,7 @@ public class Board {
 					}
 				}
 				break;
-			case 6:
+			case CGEngine.eModeYukon:
 				for (int i = 0; i < yukon_table_piles; i++) {
 					if (YukonTablePile[i].isEmpty()) {
 						if (i == yukon_table_piles - 1) {
@@ -1179,7 +1179,7 @@ public class Board {
 					}
 				}
 				break;
-			case 7:
+			case CGEngine.eModeRussian:
 				for (int i = 0; i < russian_table_piles; i++) {
 					if (RussianTablePile[i].isEmpty()) {
 						if (i == russian_table_piles - 1) {
@@ -1199,7 +1199,7 @@ public class Board {
 					}
 				}
 				break;
-			case 8:
+			case CGEngine.eModeBristol:
 				for (int i = 0; i < bristol_table_piles; i++) {
 					if (BristolTablePile[i].isEmpty()) {
 						if (i == bristol_table_piles - 1) {
@@ -1219,7 +1219,7 @@ public class Board {
 					}
 				}
 				break;
-			case 9:
+			case CGEngine.eModeBakersGame:
 				for (int i = 0; i < bakers_table_piles; i++) {
 					if (BakersTablePile[i].isEmpty()) {
 						if (i == bakers_table_piles - 1) {
@@ -1237,7 +1237,7 @@ public class Board {
 				break;
 			// Aces Up has no empty-table win test: once no pile can move the game counts as won,
 			// never lost.
-			case 10:
+			case CGEngine.eModeAcesUp:
 				// Aces Up
 				for (int i = 0; i < no_card_piles; i++) {
 					if (allPiles[i].canMakeMove()) {

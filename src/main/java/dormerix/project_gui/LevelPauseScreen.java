@@ -63,7 +63,6 @@ public class LevelPauseScreen extends UIScreen {
 		// Resuming always clears the pause, whatever was saved earlier.
 		Game.m_bPause = false;
 		readyForClose = true;
-		readyForClose = true;
 		StartAnimationOut();
 		if (!m_bWasPause)
 			Game.m_bPause = false;
@@ -112,38 +111,38 @@ public class LevelPauseScreen extends UIScreen {
 			CGSoundSystem.Play(0, false);
 			// help screen for the current game mode
 			switch(CGEngine.m_nCurrentMode) {
-			case 0: {		
+			case CGEngine.eModeSolitaire: {		
 					UIScreen.SetNextScreen(new Solitaire_HelpScreen());
 			}break;
 			
-			case 1: {
+			case CGEngine.eModeGolf: {
 					UIScreen.SetNextScreen(new Golf_HelpScreen());
 			}break;
-			case 2: {
+			case CGEngine.eModeFreeCell: {
 				UIScreen.SetNextScreen(new FreeCell_HelpScreen());
 			}break;
-			case 3: {
+			case CGEngine.eModePyramid: {
 				UIScreen.SetNextScreen(new Pyramid_HelpScreen());
 			}break;
-			case 4: {
+			case CGEngine.eModeBlackHole: {
 				UIScreen.SetNextScreen(new BlackHole_HelpScreen());
 			}break;
-			case 5: {
+			case CGEngine.eModeMonteCarlo: {
 				UIScreen.SetNextScreen(new MonteCarlo_HelpScreen());
 			}break;
-			case 6: {
+			case CGEngine.eModeYukon: {
 				UIScreen.SetNextScreen(new Yukon_HelpScreen());
 			}break;
-			case 7: {
+			case CGEngine.eModeRussian: {
 				UIScreen.SetNextScreen(new Russian_HelpScreen());
 			}break;
-			case 8: {
+			case CGEngine.eModeBristol: {
 				UIScreen.SetNextScreen(new Bristol_HelpScreen());
 			}break;
-			case 9: {
+			case CGEngine.eModeBakersGame: {
 				UIScreen.SetNextScreen(new BakersGame_HelpScreen());
 			}break;
-			case 10: {
+			case CGEngine.eModeAcesUp: {
 				UIScreen.SetNextScreen(new AcesUp_HelpScreen());
 			}break;						
 			// An unknown mode sets no next screen, and the lines below would then run on whatever

@@ -94,10 +94,10 @@ public class MainMenuScreen extends UIScreen {
 					ApplicationData.defaultFont.encodeDynamicString("-"));
 			} else {
 				// these modes show a plain number, the others are shown as mm:ss
-				if (item == 0 ||
-					item == 6 ||
-					item == 7 ||
-					item == 10) {
+				if (item == CGEngine.eModeSolitaire ||
+					item == CGEngine.eModeYukon ||
+					item == CGEngine.eModeRussian ||
+					item == CGEngine.eModeAcesUp) {
 					((UIStaticText)findByID(ID_STATIC_SCORE+offset)).setText(
 						ApplicationData.defaultFont.encodeDynamicString("" + result));
 				} else {
@@ -223,17 +223,17 @@ public class MainMenuScreen extends UIScreen {
 				// restores the mode from the static currItem.
 				setParent(null);
 				switch (currItem) {
-				case 0: SetNextScreen(new Solitaire_HelpScreen()); break;
-				case 1: SetNextScreen(new Golf_HelpScreen()); break;
-				case 2: SetNextScreen(new FreeCell_HelpScreen()); break;
-				case 3: SetNextScreen(new Pyramid_HelpScreen()); break;
-				case 4: SetNextScreen(new BlackHole_HelpScreen()); break;
-				case 5: SetNextScreen(new MonteCarlo_HelpScreen()); break;
-				case 6: SetNextScreen(new Yukon_HelpScreen()); break;
-				case 7: SetNextScreen(new Russian_HelpScreen()); break;
-				case 8: SetNextScreen(new Bristol_HelpScreen()); break;
-				case 9: SetNextScreen(new BakersGame_HelpScreen()); break;
-				case 10: SetNextScreen(new AcesUp_HelpScreen()); break;
+				case CGEngine.eModeSolitaire: SetNextScreen(new Solitaire_HelpScreen()); break;
+				case CGEngine.eModeGolf: SetNextScreen(new Golf_HelpScreen()); break;
+				case CGEngine.eModeFreeCell: SetNextScreen(new FreeCell_HelpScreen()); break;
+				case CGEngine.eModePyramid: SetNextScreen(new Pyramid_HelpScreen()); break;
+				case CGEngine.eModeBlackHole: SetNextScreen(new BlackHole_HelpScreen()); break;
+				case CGEngine.eModeMonteCarlo: SetNextScreen(new MonteCarlo_HelpScreen()); break;
+				case CGEngine.eModeYukon: SetNextScreen(new Yukon_HelpScreen()); break;
+				case CGEngine.eModeRussian: SetNextScreen(new Russian_HelpScreen()); break;
+				case CGEngine.eModeBristol: SetNextScreen(new Bristol_HelpScreen()); break;
+				case CGEngine.eModeBakersGame: SetNextScreen(new BakersGame_HelpScreen()); break;
+				case CGEngine.eModeAcesUp: SetNextScreen(new AcesUp_HelpScreen()); break;
 				}
 				readyForClose = true;
 				StartTransitionOut();

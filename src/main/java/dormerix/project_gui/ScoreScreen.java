@@ -42,7 +42,7 @@ public class ScoreScreen extends UIScreen
 		//calculate time bonus
 		int bonus = 0;
 		// Only modes 0, 6 and 7 earn a time bonus; other modes show the elapsed time instead.
-		if (CGEngine.m_nCurrentMode == 0 || CGEngine.m_nCurrentMode == 6 || CGEngine.m_nCurrentMode == 7)
+		if (CGEngine.m_nCurrentMode == CGEngine.eModeSolitaire || CGEngine.m_nCurrentMode == CGEngine.eModeYukon || CGEngine.m_nCurrentMode == CGEngine.eModeRussian)
 			bonus = (700000/ (int)Board.timerTotal);
 		// The bonus is folded into the level score before the best-score comparison, so it counts
 		// toward the record.
@@ -137,7 +137,7 @@ public class ScoreScreen extends UIScreen
 	@Override
 	public boolean onTouchUpAction(int targetID) 
 	{
-    	boolean overwrite = true;
+    	boolean bServed = true;
     	if (targetID == ID_BUTTON_EXIT) 
     	{
 			CGSoundSystem.Play(0, false);
@@ -158,9 +158,9 @@ public class ScoreScreen extends UIScreen
     	}
 		else 
 		{
-			overwrite = false;
+			bServed = false;
 		}
 
-    	return (overwrite);
+    	return bServed;
 	} 
 }
