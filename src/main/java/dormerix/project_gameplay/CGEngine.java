@@ -186,16 +186,14 @@ public class CGEngine
 	
 	public static void Render()
 	{
-		{
-			Graphic2D.Prepare2DView(CGCamera.m_nViewDX, CGCamera.m_nViewDY);
-			
-			Graphic2D.FillRect(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
-			Board.RenderAll();
-			
-			// Dynamics advance by the last update delta during rendering, not during Update.
-			if (!Game.m_bPause)
-				CGDynamicObj.StepCurrentDynamics(m_nUpdateDeltaTime, 0);
-		}
+		Graphic2D.Prepare2DView(CGCamera.m_nViewDX, CGCamera.m_nViewDY);
+		
+		Graphic2D.FillRect(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
+		Board.RenderAll();
+		
+		// Dynamics advance by the last update delta during rendering, not during Update.
+		if (!Game.m_bPause)
+			CGDynamicObj.StepCurrentDynamics(m_nUpdateDeltaTime, 0);
 	}
 
 	public static void EventWin()

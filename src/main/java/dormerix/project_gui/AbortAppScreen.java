@@ -57,7 +57,7 @@ public class AbortAppScreen extends UIScreen
 	 */
 	public boolean onTouchUpAction( int nID )
 	{
-		boolean onTouchDownAction = true;
+		boolean bServed = true;
 		
 		if( nID == ID_BUTTON_YES )
 		{
@@ -71,8 +71,8 @@ public class AbortAppScreen extends UIScreen
 			onBack();			
 		}
 		else
-			onTouchDownAction = false;
+			bServed = false;
 		
-		return onTouchDownAction;
+		return bServed;
 	}	
 }

@@ -65,25 +65,21 @@ public class AboutScreen extends UIScreen
 	
 	public boolean onTouchUpAction( int nID )
 	{
-		boolean onTouchDownAction = false;
+		boolean bServed = false;
 		
 		if( nID == ID_BUTTON_BACK )
 		{
 			CGSoundSystem.Play(0, false);
 			onBack();
-			onTouchDownAction = true;
+			bServed = true;
 		}
 		
-		return onTouchDownAction;
+		return bServed;
 	}
 	
 	public void onUpdate( int timeFragmentInMs )
 	{
 		super.onUpdate( timeFragmentInMs );
-		// frame and id are computed but not read anywhere in this method.
-		int frame = (int)lifeTime / 100;
-		int id = frame % 8;
-		
-		((UIStaticText)findByID(ID_STATIC_TEXT)).automateScroll(30.0f * (float) timeFragmentInMs / 1000.0f);
+		((UIStaticText)findByID(ID_STATIC_TEXT)).automateScroll(30.0f * timeFragmentInMs / 1000.0f);
 	}	
 }

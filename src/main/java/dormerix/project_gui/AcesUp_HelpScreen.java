@@ -111,7 +111,7 @@ public class AcesUp_HelpScreen extends UIScreen
 
 	public boolean onTouchUpAction(int objectID)
 	{
-		boolean onTouchDownAction = true;
+		boolean bServed = true;
 		// The click sound plays for every touch, including IDs that are not handled.
 		CGSoundSystem.Play(0, false);
 		
@@ -156,8 +156,8 @@ public class AcesUp_HelpScreen extends UIScreen
 			}
 		}
 		else
-			onTouchDownAction = false;
+			bServed = false;
 			
-		return onTouchDownAction;
+		return bServed;
 	}
 }

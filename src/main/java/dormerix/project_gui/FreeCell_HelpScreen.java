@@ -64,7 +64,7 @@ public class FreeCell_HelpScreen extends UIScreen {
 		panel = (UIPanel)findByID(1000);
 		// Scroll distance per page; with a scroll range of 1000 and six pages each step is 200.
 		// Needs at least two pages or this divides by zero.
-		itemOffset = ( panel.GetMaxOffsetX() - panel.width ) / (float)(items - 1);		
+		itemOffset = ( panel.GetMaxOffsetX() - panel.width ) / (items - 1);		
 		SetPanelOffset();
 		
 		itemDotTexture = new CGTexture[2];		
@@ -117,7 +117,7 @@ public class FreeCell_HelpScreen extends UIScreen {
 		if(offset != destOffset) {
 			// Eases toward the target page each frame; the factor grows with the frame time, so
 			// longer frames close more of the gap.
-			offset = MathExt.Lerp(offset, destOffset, 1.5f * (float)deltaTimeInMs);
+			offset = MathExt.Lerp(offset, destOffset, 1.5f * deltaTimeInMs);
 			panel.SetOffsetX(offset);	
 		}
 	}

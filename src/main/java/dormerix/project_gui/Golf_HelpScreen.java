@@ -64,7 +64,7 @@ public class Golf_HelpScreen extends UIScreen {
 		panel = (UIPanel)findByID(1000);
 		// Scroll distance per page; a scroll range of 900 over four pages gives 300 per step.
 		// Needs at least two pages.
-		itemOffset = ( panel.GetMaxOffsetX() - panel.width ) / (float)(items - 1);		
+		itemOffset = ( panel.GetMaxOffsetX() - panel.width ) / (items - 1);		
 		SetPanelOffset();
 		
 		itemDotTexture = new CGTexture[2];		
@@ -115,7 +115,7 @@ public class Golf_HelpScreen extends UIScreen {
 		float offset = panel.GetCurrentOffsetX();
 		if(offset != destOffset) {
 			// Eases toward the target offset; the step grows with frame time.
-			offset = MathExt.Lerp(offset, destOffset, 1.5f * (float)deltaTimeInMs);
+			offset = MathExt.Lerp(offset, destOffset, 1.5f * deltaTimeInMs);
 			panel.SetOffsetX(offset);	
 		}
 	}

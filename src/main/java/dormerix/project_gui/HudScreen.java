@@ -58,8 +58,7 @@ public class HudScreen extends UIScreen {
 		UIScreen.SetNextScreen(new LevelPauseScreen());
 		GetNextScreen().setParent(this);
 		GetNextScreen().StartAnimationIn();
-		UIScreen scr = UIScreen.GetNextScreen();
-		UIScreen.SetCurrentScreen(scr);
+		UIScreen.SetCurrentScreen(UIScreen.GetNextScreen());
 		UIScreen.SetNextScreen(null);
 		readyForClose = true;
 		StartAnimationOut();

@@ -31,19 +31,17 @@ public class Logo1Screen extends UIScreen {
 	public void onUpdate(int deltaTimeInMs) {
 		super.onUpdate(deltaTimeInMs);
 		if(lifeTime > 2000 && !readyForClose) {
-			{				
-				// When other music is already playing, the game's music and sounds are switched
-				// off.
-				if (ApplicationData.audioManager.isMusicActive()) {
-					Options.MusicOnOff = false;
-					Options.SoundOnOff = false;
-				}
-				
-				UIScreen.SetNextScreen(new Logo2Screen());
-				readyForClose = true;
-				StartTransitionOut();
-				StartAnimationOut();
+			// When other music is already playing, the game's music and sounds are switched
+			// off.
+			if (ApplicationData.audioManager.isMusicActive()) {
+				Options.MusicOnOff = false;
+				Options.SoundOnOff = false;
 			}
+			
+			UIScreen.SetNextScreen(new Logo2Screen());
+			readyForClose = true;
+			StartTransitionOut();
+			StartAnimationOut();
 		}
 	}
 	

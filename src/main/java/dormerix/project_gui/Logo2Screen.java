@@ -31,12 +31,10 @@ public class Logo2Screen extends UIScreen {
 		super.onUpdate(deltaTimeInMs);
 		// The readyForClose check makes the move to the splash screen happen only once.
 		if(lifeTime > 2000 && !readyForClose) {
-			{
-				UIScreen.SetNextScreen(new SplashScreen());
-				readyForClose = true;
-				StartTransitionOut();
-				StartAnimationOut();
-			}
+			UIScreen.SetNextScreen(new SplashScreen());
+			readyForClose = true;
+			StartTransitionOut();
+			StartAnimationOut();
 		}
 	}
 	

@@ -82,7 +82,7 @@ public class LostScreen extends UIScreen
 	@Override
 	public boolean onTouchUpAction(int targetID) 
 	{
-    	boolean overwrite = true;
+    	boolean bServed = true;
     	if (targetID == ID_BUTTON_EXIT) 
     	{
 			CGSoundSystem.Play(0, false);
@@ -101,9 +101,9 @@ public class LostScreen extends UIScreen
     	}
 		else 
 		{
-			overwrite = false;
+			bServed = false;
 		}
 
-    	return (overwrite);
+    	return bServed;
 	} 
 }

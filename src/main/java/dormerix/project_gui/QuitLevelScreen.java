@@ -63,7 +63,7 @@ public class QuitLevelScreen extends UIScreen
 	
 	public boolean onTouchUpAction( int nID )
 	{
-		boolean onTouchDownAction = true;
+		boolean bServed = true;
 		
 		if( nID == ID_BUTTON_YES )
 		{
@@ -76,8 +76,8 @@ public class QuitLevelScreen extends UIScreen
 			onBack();			
 		}
 		else
-			onTouchDownAction = false;
+			bServed = false;
 		
-		return onTouchDownAction;
+		return bServed;
 	}	
 }

@@ -63,13 +63,13 @@ public class Russian_HelpScreen extends UIScreen
 		for (int i = 0; i < items; i++)
 		{
 			// Page texts are laid out 10 IDs apart, e.g. page 3 (i = 2) is 1128.
-			int r = i*10 + ID_STATIC_TEXT;
+			int textID = i*10 + ID_STATIC_TEXT;
 			
-			((UIStaticText) findByID(r)).setFontSize(30); 
-			((UIStaticText) findByID(r)).setAutoSize(true); 
-			((UIStaticText) findByID(r)).setAlignment(6);
+			((UIStaticText) findByID(textID)).setFontSize(30); 
+			((UIStaticText) findByID(textID)).setAutoSize(true); 
+			((UIStaticText) findByID(textID)).setAlignment(6);
 			str = ApplicationData.lp.getTranslatedString(Options.languageID, page + (i+1));
-			((UIStaticText) findByID(r)).setText(str); 
+			((UIStaticText) findByID(textID)).setText(str); 
 		}
 		
 		//init panel
@@ -139,7 +139,7 @@ public class Russian_HelpScreen extends UIScreen
 	@Override
 	public boolean onTouchUpAction(int targetID)
 	{
-		boolean overwrite = true;
+		boolean bServed = true;
 		CGSoundSystem.Play(0, false);
     	
 		if (targetID == ID_BUTTON_BACK)
@@ -171,10 +171,10 @@ public class Russian_HelpScreen extends UIScreen
     		}
     	}
 		else 
-			overwrite = false;
+			bServed = false;
 		
     	// Returns true only for the three handled buttons, letting other IDs reach default
     	// handling.
-    	return (overwrite);
+    	return bServed;
 	}
 }

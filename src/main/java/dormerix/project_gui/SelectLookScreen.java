@@ -98,23 +98,23 @@ public class SelectLookScreen extends UIScreen
 	public boolean onTouchUpAction(int targetID)
 	{
     	// Click sound plays for any touch release, even on controls this screen does not handle.
-    	boolean overwrite = false;
+    	boolean bServed = false;
     	
     	CGSoundSystem.Play(0, false);
 
     	if (targetID == ID_BUTTON_BACK)
     	{
     		onBack();
-    		overwrite = true;
+    		bServed = true;
     	}
     	
-    	return (overwrite);
+    	return bServed;
 	}
 	
 	@Override
 	public boolean onTouchDownAction(int targetID)
 	{
-		boolean overwrite = true;
+		boolean bServed = true;
 		// Selection happens on touch down so the check moves immediately; IDs 70..72 map to boards
 		// 0..2.
 		if (targetID >= ID_BUTTON_BOARD_FIRST && targetID < ID_BUTTON_BOARD_FIRST+3)
@@ -129,8 +129,8 @@ public class SelectLookScreen extends UIScreen
 				SetCardBack(targetID-ID_BUTTON_CARD_BACK_FIRST);
 			}
 			else
-				overwrite = false;
+				bServed = false;
 			  
-    	return (overwrite);
+    	return bServed;
 	} 
 }

@@ -57,13 +57,13 @@ public class Solitaire_HelpScreen extends UIScreen
 		for (int i = 0; i < items; i++)
 		{
 			// Page texts are laid out 10 IDs apart, e.g. the last page (i = 6) is 1168.
-			int r = i*10 + ID_STATIC_TEXT;
+			int textID = i*10 + ID_STATIC_TEXT;
 			
-			((UIStaticText) findByID(r)).setFontSize(30); 
-			((UIStaticText) findByID(r)).setAutoSize(true); 
-			((UIStaticText) findByID(r)).setAlignment(6);
+			((UIStaticText) findByID(textID)).setFontSize(30); 
+			((UIStaticText) findByID(textID)).setAutoSize(true); 
+			((UIStaticText) findByID(textID)).setAlignment(6);
 			str = ApplicationData.lp.getTranslatedString(Options.languageID, "TID_HELP_KLONDIKE_" + (i+1));
-			((UIStaticText) findByID(r)).setText(str); 
+			((UIStaticText) findByID(textID)).setText(str); 
 		}
 		 
 		//init panel
@@ -131,7 +131,7 @@ public class Solitaire_HelpScreen extends UIScreen
 	@Override
 	public boolean onTouchUpAction(int targetID)
 	{
-		boolean overwrite = true;
+		boolean bServed = true;
 		CGSoundSystem.Play(0, false);
     	
 		if (targetID == ID_BUTTON_BACK)
@@ -163,9 +163,9 @@ public class Solitaire_HelpScreen extends UIScreen
     		}
     	}
 		else 
-			overwrite = false;
+			bServed = false;
 		
     	// Returns true only for the three handled buttons.
-    	return (overwrite);
+    	return bServed;
 	}
 }

@@ -102,7 +102,7 @@ public class TimeScreen extends UIScreen
 	@Override
 	public boolean onTouchUpAction(int targetID) 
 	{
-    	boolean overwrite = true;
+    	boolean bServed = true;
     	if (targetID == ID_BUTTON_EXIT) 
     	{
 			CGSoundSystem.Play(0, false);
@@ -121,9 +121,9 @@ public class TimeScreen extends UIScreen
     	}
 		else 
 		{
-			overwrite = false;
+			bServed = false;
 		}
 
-    	return (overwrite);
+    	return bServed;
 	} 
 }
