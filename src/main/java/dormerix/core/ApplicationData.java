@@ -219,7 +219,7 @@ public class ApplicationData
 	public static void startApp() {
 		//=== Create app canvas
 		if (firstTimeInit) {
-			gameCanvas = (new AppCanvas ());
+			gameCanvas = new AppCanvas();
 			firstTimeInit = false;
 		}
 		
@@ -401,8 +401,7 @@ public class ApplicationData
 			if (tc != null) {
 				boolean bServed = false;
 				if (UIScreen.GetCurrentScreen() != null)
-					if (!bServed)
-						bServed = UIScreen.GetCurrentScreen().keyTouchEvent(tc);
+					bServed = UIScreen.GetCurrentScreen().keyTouchEvent(tc);
 				// Touches fall through to gameplay only in game mode and with no modal screen.
 				// Unlike keys, they are never passed to the game from the menu.
 				if (!bServed && generalGameMode == GAME_MODE_IN_GAME && (UIScreen.GetCurrentScreen() == null || UIScreen.GetCurrentScreen().GetModalScreen() == 0))
@@ -532,9 +531,6 @@ public class ApplicationData
 					UIScreen.SetNextScreen(null);
 				} else {
 					UIScreen scr = UIScreen.GetCurrentScreen().getParent();
-					
-					if( scr == null )
-						scr = null;
 
 					// A null parent leaves no current screen. The later null checks in this method
 					// and in the input handlers rely on that case.
@@ -553,7 +549,6 @@ public class ApplicationData
 	
 	//---------------------------------------------------------------------------------------------------------------
 	public static long getAppTime() {
-		long currentTime = System.currentTimeMillis();		
-		return currentTime;
+		return System.currentTimeMillis();
 	}
 }

@@ -24,7 +24,7 @@ import java.util.Vector;
  */
 public class CGSoundSystem
 {
-	private static final int MAX_NUM_CONCURENT_STREAMS = 30;
+	private static final int MAX_NUM_CONCURRENT_STREAMS = 30;
 	public static  Activity m_AppActivity = null;
 	public static boolean m_bInitialized = false;
 	public static int musicID = 0;
@@ -35,7 +35,7 @@ public class CGSoundSystem
 	private static int nLoaded = 0;
 	private static MediaPlayer musicPlayer = null;
 
-	static  int musicid = 0;
+	static  int inGameTrack = 0;
 
 	public static boolean m_bReadFromNetwork = false;
 	
@@ -45,7 +45,7 @@ public class CGSoundSystem
 		nLoaded = 0;
 	    soundsCache = new Hashtable<Integer, Integer>();
 	    // Allows 30 / 6 = 5 simultaneous streams.
-	    sp = new SoundPool(MAX_NUM_CONCURENT_STREAMS/6, AudioManager.STREAM_MUSIC, 0);
+	    sp = new SoundPool(MAX_NUM_CONCURRENT_STREAMS/6, AudioManager.STREAM_MUSIC, 0);
 		m_bInitialized = true;
 	}
 	
@@ -67,7 +67,7 @@ public class CGSoundSystem
 	 */
 	public static void initSound(int nEnum, int nRes)
 	{
-		soundsCache.put(new Integer(nEnum), new Integer(sp.load(m_AppActivity, nRes, 1)));
+		soundsCache.put(nEnum, sp.load(m_AppActivity, nRes, 1));
 	}
 	
 	public static void initSound(int nEnum, String szFileName)
@@ -86,7 +86,7 @@ public class CGSoundSystem
 				id = sp.load(afd, 1);
 				afd.close();
 			}
-			soundsCache.put(new Integer(nEnum), new Integer(id));
+			soundsCache.put(nEnum, id);
 		}
 		catch (Exception e)
 		{
@@ -106,12 +106,12 @@ public class CGSoundSystem
 		musicPlayer = null;
 	}
 	
-	public static void Play(int szName, boolean loop)
+	public static void Play(int nEnum, boolean loop)
 	{
 		if (Options.SoundOnOff)
 		{
 			// Unknown sound numbers are skipped silently.
-			Integer soundID = soundsCache.get(szName);
+			Integer soundID = soundsCache.get(nEnum);
 		    
 			if (soundID != null)
 			{
@@ -126,11 +126,11 @@ public class CGSoundSystem
 	 * vol is a 0 to 100 percentage applied to the right channel only (50 becomes 0.5f); the left
 	 * uses the option volume.
 	 */
-	public static void Play(int szName, int vol, boolean loop)
+	public static void Play(int nEnum, int vol, boolean loop)
 	{
 		if (Options.SoundOnOff)
 		{
-			Integer soundID = soundsCache.get(szName);
+			Integer soundID = soundsCache.get(nEnum);
 			
 			if (soundID != null)
 			{
@@ -225,10 +225,10 @@ public class CGSoundSystem
 	{
 		PlayMusic(R.raw.gameplay);
 
-		// musicid cycles 0, 1, 2, 0; this does not change the track played.
-		musicid++;
-		if (musicid > 2)
-			musicid = 0;
+		// inGameTrack cycles 0, 1, 2, 0; this does not change the track played.
+		inGameTrack++;
+		if (inGameTrack > 2)
+			inGameTrack = 0;
 	}
 	
 	public static void SetMusicVolume(float v)

@@ -169,7 +169,7 @@ public class MyGame extends Game {
 		CGEngine.Render();
 	}
 
-	public void ResetSterring()
+	public void ResetLastTouch()
 	{
 		m_nLastTouchX = -1;
 		m_nLastTouchY = -1;
@@ -190,7 +190,7 @@ public class MyGame extends Game {
 			}
 			else if(cmd.onPressed==0)
 			{
-				ResetSterring();
+				ResetLastTouch();
 			}
 			
 			Board.onTouchAction(cmd);
@@ -206,7 +206,6 @@ public class MyGame extends Game {
 
 	@Override
 	public void processKeyCommand(KeyCommand cmd) {
-    	boolean isKeyPressed 	= cmd.pressed;
     }
 
 }
