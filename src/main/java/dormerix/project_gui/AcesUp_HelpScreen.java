@@ -45,12 +45,12 @@ public class AcesUp_HelpScreen extends UIScreen
 		{
 			// Each page's text control has an ID 10 above the previous one: 1108, 1118, 1128,
 			// 1138.
-			int firstItem = i * 10;
+			int offset = i * 10;
 			
-			((UIStaticText)findByID(ID_STATIC_TEXT + firstItem)).setFontSize(30);
-			((UIStaticText)findByID(ID_STATIC_TEXT + firstItem)).setAutoSize(true);
-			((UIStaticText)findByID(ID_STATIC_TEXT + firstItem)).setAlignment(6);
-			((UIStaticText)findByID(ID_STATIC_TEXT + firstItem)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_HELP_ACESUP_" + (i + 1)));
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setFontSize(30);
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setAutoSize(true);
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setAlignment(6);
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_HELP_ACESUP_" + (i + 1)));
 		}
 		
 		panel = (UIPanel)findByID( 1000 );
@@ -66,11 +66,11 @@ public class AcesUp_HelpScreen extends UIScreen
 		if (findByID(ID_IMAGE_CURR_ITEM + currItem) != null)
 			((UIImage)findByID(ID_IMAGE_CURR_ITEM + currItem)).setTexture(itemDotTexture[1]);
 		
-		buttonL = ((UIButton)findByID(ID_BUTTON_LEFT));
+		buttonL = (UIButton)findByID(ID_BUTTON_LEFT);
 		// The first page is shown at start, so there is nothing to the left.
 		buttonL.setVisible(false);
 		
-		buttonR = ((UIButton)findByID(ID_BUTTON_RIGHT));
+		buttonR = (UIButton)findByID(ID_BUTTON_RIGHT);
 		
 		// The panel is made inactive so it is only moved by the buttons.
 		panel.setActive(false);

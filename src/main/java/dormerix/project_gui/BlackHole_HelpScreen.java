@@ -44,12 +44,12 @@ public class BlackHole_HelpScreen extends UIScreen
 		for (int i = 0; i < items; i++)
 		{
 			// Each page's text control has an ID 10 above the previous one: 1108, 1118, 1128.
-			int firstItem = i*10;
+			int offset = i*10;
 			
-			((UIStaticText)findByID(ID_STATIC_TEXT + firstItem)).setFontSize(30);
-			((UIStaticText)findByID(ID_STATIC_TEXT + firstItem)).setAutoSize(true);
-			((UIStaticText)findByID(ID_STATIC_TEXT + firstItem)).setAlignment(6);			
-			((UIStaticText)findByID(ID_STATIC_TEXT + firstItem)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_HELP_BLACKHOLE_" + (i + 1)));
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setFontSize(30);
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setAutoSize(true);
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setAlignment(6);			
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_HELP_BLACKHOLE_" + (i + 1)));
 		}
 		
 		panel = (UIPanel)findByID( 1000 );
@@ -65,11 +65,11 @@ public class BlackHole_HelpScreen extends UIScreen
 		if (findByID(ID_IMAGE_CURR_ITEM + currItem) != null)
 			((UIImage)findByID(ID_IMAGE_CURR_ITEM + currItem)).setTexture(itemDotTexture[1]);
 		
-		buttonL = ((UIButton)findByID(ID_BUTTON_LEFT));
+		buttonL = (UIButton)findByID(ID_BUTTON_LEFT);
 		// The first page is shown at start, so there is nothing to the left.
 		buttonL.setVisible(false);
 		
-		buttonR = ((UIButton)findByID(ID_BUTTON_RIGHT));
+		buttonR = (UIButton)findByID(ID_BUTTON_RIGHT);
 		
 		// The panel is made inactive so it is only moved by the buttons.
 		panel.setActive(false);

@@ -53,12 +53,12 @@ public class FreeCell_HelpScreen extends UIScreen {
 		
 		for(int i = 0; i < items; ++i) {
 			// Page texts use IDs spaced ten apart, so page 3 uses 1108 + 20 = 1128.
-			int base = 10 * i;
+			int offset = 10 * i;
 			
-			((UIStaticText)findByID(ID_STATIC_TEXT + base)).setFontSize(30);	
-			((UIStaticText)findByID(ID_STATIC_TEXT + base)).setAutoSize(true);
-			((UIStaticText)findByID(ID_STATIC_TEXT + base)).setAlignment(6);			
-			((UIStaticText)findByID(ID_STATIC_TEXT + base)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_HELP_FREECELL_" + (i + 1)));
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setFontSize(30);	
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setAutoSize(true);
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setAlignment(6);			
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_HELP_FREECELL_" + (i + 1)));
 		}
 		
 		panel = (UIPanel)findByID(1000);

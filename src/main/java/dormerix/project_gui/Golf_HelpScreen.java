@@ -53,12 +53,12 @@ public class Golf_HelpScreen extends UIScreen {
 		
 		for(int i = 0; i < items; ++i) {
 			// Page texts use IDs ten apart, so page 2 uses 1108 + 10 = 1118.
-			int base = 10 * i;
+			int offset = 10 * i;
 			
-			((UIStaticText)findByID(ID_STATIC_TEXT + base)).setFontSize(30);	
-			((UIStaticText)findByID(ID_STATIC_TEXT + base)).setAutoSize(true);
-			((UIStaticText)findByID(ID_STATIC_TEXT + base)).setAlignment(6);			
-			((UIStaticText)findByID(ID_STATIC_TEXT + base)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_HELP_GOLF_" + (i + 1)));
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setFontSize(30);	
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setAutoSize(true);
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setAlignment(6);			
+			((UIStaticText)findByID(ID_STATIC_TEXT + offset)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_HELP_GOLF_" + (i + 1)));
 		}
 		
 		panel = (UIPanel)findByID(1000);

@@ -15,7 +15,7 @@ public class LoadingScreen extends UIScreen {
 		loadFromFile("/loadinglevel_view.lrs");
 		ApplicationData.setMainMenuMode();
 		
-		UIStaticText st = ((UIStaticText)findByID(ID_STATIC_TEXT));
+		UIStaticText st = (UIStaticText)findByID(ID_STATIC_TEXT);
 		
 		if(st != null) {
 			st.setFontSize(40);		

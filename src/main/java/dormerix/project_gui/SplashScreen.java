@@ -46,7 +46,7 @@ public class SplashScreen extends UIScreen
 	@Override 
 	public boolean onTouchUpAction(int targetID)
 	{
-		return (false);
+		return false;
 	}
 	
 	@Override
@@ -90,7 +90,7 @@ public class SplashScreen extends UIScreen
 		if (nTicker > 20)
 			lifeTime += 5000;
 		// Every touch is consumed here, so none reaches other controls.
-		return (true);	
+		return true;	
 	} 
 	
 	@Override
