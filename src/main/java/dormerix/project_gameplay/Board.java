@@ -863,8 +863,8 @@ public class Board {
 					leftMargin + 36 + (distTable + 72) * (i + 3), topMargin
 							+ 51 + 306 + distTable);
 		}
-		// The table is built row by row, 1+2+3+4+5+6+7 = 28 piles. The last two arguments look
-		// like the indices of the two table piles below each one; the bottom row passes -1, -1
+		// The table is built row by row, 1+2+3+4+5+6+7 = 28 piles. The last two arguments are
+		// the indices of the two table piles below each one; the bottom row passes -1, -1
 		// because nothing is below it.
 		allPiles[pyramid_discard_piles + 1] = PyramidTablePile[0] = new Pyramid_TablePile(
 				leftMargin + 36 + (distTable + 72) * 3, topMargin + 51, 1, 2);

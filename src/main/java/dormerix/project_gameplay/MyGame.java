@@ -7,6 +7,7 @@ import dormerix.core.RandSync;
 import dormerix.core.TouchCommand;
 import dormerix.core_gui.UIScreen;
 import dormerix.gameplay.Game;
+import dormerix.graphic2d.Plane2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.particles.CGDynamicObj;
 import dormerix.particles.CGDynamicObj3D;
@@ -83,7 +84,7 @@ public class MyGame extends Game {
 
 	@Override
 	public int init() {
-		dormerix.graphic2d.Plane2D.Init();
+		Plane2D.Init();
 		CGDynamicObj.Initialize();
 		CGDynamicObj.SetParticlePlanarObject(new CGParticlePlanarObject());
 		CGDynamicObj.SetGlobalScale(30.0f);
@@ -133,7 +134,7 @@ public class MyGame extends Game {
 			}
 			else if (m_nLoadingStepNr == 2)
 			{				
-				// m_dis is set to null in startLoading and nothing shown assigns it, so the Load
+				// m_dis is set to null in startLoading and nothing assigns it, so the Load
 				// calls get null.
 				CGEngine.Load1(m_dis);
 				m_nLoadingStepNr = 3;

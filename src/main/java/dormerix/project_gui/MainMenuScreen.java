@@ -316,7 +316,7 @@ public class MainMenuScreen extends UIScreen {
 				CGSoundSystem.StopMusic();
 			} else {
 				Options.MusicOnOff = true;
-				// If the volume was zero, the music ID is cleared, presumably so PlayMusicMenu
+				// If the volume was zero, the music ID is cleared so PlayMusicMenu
 				// does not treat the track as already playing. Unmuting then always resets the
 				// volume to half.
 				if (Options.MusicVolume == 0)
